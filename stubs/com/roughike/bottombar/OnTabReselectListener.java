@@ -1,0 +1,6 @@
+// Replacement for the bottom-bar library (no registry here serves it), written from play's calls.
+package com.roughike.bottombar;
+
+public interface OnTabReselectListener {
+    void onTabReSelected(int tabId);
+}
