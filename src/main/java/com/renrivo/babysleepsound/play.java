@@ -2002,13 +2002,13 @@ public class play extends AppCompatActivity {
                     // RINGING and OFFHOOK share this branch. A ringing call that is then answered
                     // pauses again with no effect, and the flags stay set.
                     case TelephonyManager.CALL_STATE_RINGING:
-                        if(mediaPlayer!=null){
+                        // Only a player that is playing is paused and marked, so idle resumes
+                        // only what the call paused.
+                        if(mediaPlayer!=null && mediaPlayer.isPlaying()){
                             mediaPlayer.pause();
-                            // The flag is set even if that player was not playing, so on idle
-                            // start() is called on it anyway.
                             ongoingCall = true;
                         }
-                        if(mediaPlayerSes!=null){
+                        if(mediaPlayerSes!=null && mediaPlayerSes.isPlaying()){
                             mediaPlayerSes.pause();
                             ongoingCallSes = true;
                         }

@@ -267,6 +267,16 @@ public class PlayTest {
     }
 
     @Test
+    public void aSoundTheUserPausedStaysPausedAfterACall() throws Exception {
+        tap(R.id.btn1);
+        tap(R.id.bt_pause);
+        call(TelephonyManager.CALL_STATE_RINGING);
+        call(TelephonyManager.CALL_STATE_IDLE);
+        assertEquals(PAUSED, state("mediaPlayer"));
+        assertEquals(R.drawable.ic_play_normal, background(R.id.bt_pause));
+    }
+
+    @Test
     public void everyTapSavesTheStateAndANewStartReadsItBack() throws Exception {
         tap(R.id.btn1);
         tap(R.id.ses1);
