@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 /** The jobs of the play screen, run from the launcher by taps on the real views. */
 @RunWith(RobolectricTestRunner.class)
@@ -318,7 +319,7 @@ public class PlayTest {
     }
 
     private String lastInterstitialLog() {
-        java.util.List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("InterstitialAd");
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("InterstitialAd");
         return logs.get(logs.size() - 1).msg;
     }
 
