@@ -48,8 +48,8 @@ public class play extends AppCompatActivity {
     private PhoneStateListener phoneStateListener;
     /**
      * isPlay/isPlaySes mean a sound is chosen on that layer. isPause/isPauseSes mean the pause
-     * button has halted it. ongoingCall/ongoingCallSes are set only by the call listener, so that
-     * after a call it resumes only what the call paused.
+     * button has halted it. ongoingCall/ongoingCallSes are set only by the call listener and cleared
+     * by it or the pause button, so that after a call it resumes only what the call paused.
      */
     private boolean ongoingCall = false, ongoingCallSes = false,  isPlay = false,  isPlaySes = false,isPause=false, isPauseSes=false;
     private ImageView btn1,btn2,btn3,btn4,btn5,btn6,btn7,btn8,btn9,ses1,ses2,ses3,ulsm_btn1,ulsm_btn2,ulsm_btn3,ulsm_btn4,ev_btn1,ev_btn2,ev_btn3,ev_btn4,ev_btn5,ev_btn6,ev_btn7,ev_btn8,wn_btn1,wn_btn2,wn_btn3,ninni_btn1,ninni_btn2,ninni_btn3,ninni_btn4,ninni_btn5,ninni_btn6,ninni_btn7,ninni_btn8;
@@ -162,15 +162,11 @@ public class play extends AppCompatActivity {
         // have an object to act on.
         mediaPlayer = MediaPlayer.create(this, R.raw.bos);
         mediaPlayerSes = MediaPlayer.create(this, R.raw.bos);
-        // The saved keys and flags are read back here. The players above are still created from
-        // R.raw.bos whatever these values hold.
+        // The saved keys are read back here. The play and pause flags are not: the players above
+        // hold no chosen sound, so both layers start off and a tap on any button starts its sound.
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         calanSes=preferences.getString("cSes_key","yok");
         calanSesSes=preferences.getString("cSesSes_key","yok");
-        isPlay=preferences.getBoolean("play_key",false);
-        isPlaySes=preferences.getBoolean("playses_key",false);
-        isPause=preferences.getBoolean("pause_key",false);
-        isPauseSes=preferences.getBoolean("pauseses_key",false);
 
 
 
@@ -212,7 +208,7 @@ public class play extends AppCompatActivity {
                     {
                         bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         isPause=false; isPauseSes=false;
-                        mediaPlayerSes.start();mediaPlayer.start();
+                        if(isPlaySes){mediaPlayerSes.start();} if(isPlay){mediaPlayer.start();}
                         // Each state change is written to preferences immediately, so the stored
                         // values follow every tap.
                         saveCalanSes();
@@ -222,9 +218,11 @@ public class play extends AppCompatActivity {
                 {
                     bt_pause.setBackgroundResource(R.drawable.ic_play_normal);
                     isPause=true; isPauseSes=true;
-                    // pause() is called on both players even if one of them holds no chosen sound.
-                    // Both were created in onCreate, so neither reference is null here.
-                    mediaPlayerSes.pause();mediaPlayer.pause();
+                    // pause() is called only on a layer that holds a chosen sound, since a stopped
+                    // or unstarted player can't pause. Clearing the call marks keeps the end of a
+                    // call from resuming what the user paused.
+                    if(isPlaySes){mediaPlayerSes.pause();} if(isPlay){mediaPlayer.pause();}
+                    ongoingCall=false; ongoingCallSes=false;
                     saveCalanSes();
                 }
 
@@ -271,21 +269,23 @@ public class play extends AppCompatActivity {
                         mediaPlayerSes.start();
                         mediaPlayerSes.setLooping(true);
                         // Picking a new second-layer sound while the main layer is paused also
-                        // resumes the main layer. The pause icon and flag are updated to match.
+                        // resumes the main layer, unless it was turned off. The pause icon and flag
+                        // are updated to match.
                         if(isPause==true)
-                        { mediaPlayer.start();isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);}
+                        { if(isPlay==true){mediaPlayer.start();} isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);}
 
                         saveCalanSes();
                     }
                 }
                 else
                 {
-                    // This branch creates a new player without releasing the previous one. Here
-                    // the previous one was only stopped by a toggle-off.
+                    // The previous player, stopped by a toggle-off or the initial R.raw.bos one, is
+                    // released before the new one is created.
                     ses1.setBackgroundResource(R.drawable.btn_red);
                     isPlaySes=true;
                     calanSesSes="shh_1";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayerSes.release();
                     mediaPlayerSes = MediaPlayer.create(play.this, R.raw.shh_shh);
                     mediaPlayerSes.seekTo(0);
                     mediaPlayerSes.start();
@@ -326,7 +326,7 @@ public class play extends AppCompatActivity {
                         mediaPlayerSes.start();
                         mediaPlayerSes.setLooping(true);
                         if(isPause==true)
-                        { mediaPlayer.start();isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);}
+                        { if(isPlay==true){mediaPlayer.start();} isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);}
                         saveCalanSes();
                     }
                 }
@@ -336,6 +336,7 @@ public class play extends AppCompatActivity {
                     isPlaySes=true;
                     calanSesSes="shh_2";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayerSes.release();
                     mediaPlayerSes = MediaPlayer.create(play.this, R.raw.shh_shh_shh);
                     mediaPlayerSes.seekTo(0);
                     mediaPlayerSes.start();
@@ -376,7 +377,7 @@ public class play extends AppCompatActivity {
                         mediaPlayerSes.start();
                         mediaPlayerSes.setLooping(true);
                         if(isPause==true)
-                        { mediaPlayer.start();isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);}
+                        { if(isPlay==true){mediaPlayer.start();} isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);}
                         saveCalanSes();
                     }
                 }
@@ -386,6 +387,7 @@ public class play extends AppCompatActivity {
                     isPlaySes=true;
                     calanSesSes="shh_3";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayerSes.release();
                     mediaPlayerSes = MediaPlayer.create(play.this, R.raw.shh_shh_shh_shh_shh);
                     mediaPlayerSes.seekTo(0);
                     mediaPlayerSes.start();
@@ -436,20 +438,21 @@ public class play extends AppCompatActivity {
                         // Switching the main sound always clears its pause state.
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        // A paused second layer restarts too. Its isPauseSes flag is left as it
-                        // is.
-                        if(isPauseSes==true)
+                        // A paused second layer restarts too, unless it was turned off. Its
+                        // isPauseSes flag is left as it is.
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
                 else
                 {
-                    // When the main layer is off there is no release here. The current player was
-                    // already stopped by the toggle-off branch or is the initial R.raw.bos one.
+                    // When the main layer is off, the current player was stopped by the toggle-off
+                    // branch or is the initial R.raw.bos one; it is released before the new one.
                     btn1.setBackgroundResource(R.drawable.btn_true);
                     isPlay=true;
                     calanSes="rain";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.rain);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -493,7 +496,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -503,6 +506,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="forest";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.forest);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -542,7 +546,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -552,6 +556,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="wind";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.wind);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -591,7 +596,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -601,6 +606,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="ocean";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.ocean);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -639,7 +645,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -649,6 +655,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="creek";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.creek);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -687,7 +694,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -697,6 +704,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="fire";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.fire);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -735,7 +743,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -745,6 +753,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="night";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.night);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -783,7 +792,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -793,6 +802,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="bird";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.bird);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -831,7 +841,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -841,6 +851,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="heart_beat";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.heart_beat);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -880,7 +891,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -890,6 +901,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="car";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.car);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -929,7 +941,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -939,6 +951,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="bus";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.bus);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -978,7 +991,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -988,6 +1001,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="train";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.train);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -1027,7 +1041,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -1037,6 +1051,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="airplane";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.airplane);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -1075,7 +1090,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -1085,6 +1100,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="washing_machine";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.washing_machine);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -1124,7 +1140,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -1134,6 +1150,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="vacuum_cleaner";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.vacuum_cleaner);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -1172,7 +1189,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -1182,6 +1199,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="clock";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.clock);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -1220,7 +1238,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -1230,6 +1248,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="hair_dryer";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.hair_dryer);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -1268,7 +1287,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -1278,6 +1297,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="fan";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.fan);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -1316,7 +1336,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -1326,6 +1346,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="shower";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.shower);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -1364,7 +1385,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -1374,6 +1395,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="radio";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.radio);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -1412,7 +1434,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -1422,6 +1444,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="cat_purring";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.cat_purring);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -1460,7 +1483,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -1470,6 +1493,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="white_noise";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.white_noise);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -1508,7 +1532,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -1518,6 +1542,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="pink_noise";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.pink_noise);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -1556,7 +1581,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -1566,6 +1591,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="brown_noise";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.brown_noise);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -1605,7 +1631,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -1615,6 +1641,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="lullaby_1";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.lullaby_1);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -1653,7 +1680,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -1663,6 +1690,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="lullaby_2";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.lullaby_2);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -1702,7 +1730,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -1712,6 +1740,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="lullaby_3";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.lullaby_3);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -1751,7 +1780,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -1761,6 +1790,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="lullaby_4";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.lullaby_4);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -1801,7 +1831,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -1811,6 +1841,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="melody5";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.melody5);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -1850,7 +1881,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -1860,6 +1891,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="melody6";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.melody6);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -1899,7 +1931,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -1909,6 +1941,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="melody7";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.melody7);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -1948,7 +1981,7 @@ public class play extends AppCompatActivity {
                         mediaPlayer.setLooping(true);
                         isPause=false; bt_pause.setBackgroundResource(R.drawable.ic_pause_normal);
                         saveCalanSes();
-                        if(isPauseSes==true)
+                        if(isPauseSes==true && isPlaySes==true)
                         {  mediaPlayerSes.start(); }
                     }
                 }
@@ -1958,6 +1991,7 @@ public class play extends AppCompatActivity {
                     isPlay=true;
                     calanSes="melody8";
                     ll_panel.setVisibility(View.VISIBLE);
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(play.this, R.raw.melody8);
                     mediaPlayer.seekTo(0);
                     mediaPlayer.start();
@@ -1987,6 +2021,15 @@ public class play extends AppCompatActivity {
     }
 
 
+    /** Stops listening for calls and releases both players, so that none outlives the screen. */
+    @Override
+    protected void onDestroy() {
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        mediaPlayer.release();
+        mediaPlayerSes.release();
+        super.onDestroy();
+    }
+
     /**
      * Pauses both layers while the phone rings or a call is active, and resumes them when the line
      * goes idle.
@@ -2015,17 +2058,18 @@ public class play extends AppCompatActivity {
                         break;
                     case TelephonyManager.CALL_STATE_IDLE:
                         if(mediaPlayer!=null) {
-                            // Resumes only a player that this listener paused. The flag is cleared
-                            // first, so repeated IDLE events do not start it twice.
+                            // Resumes only a player that this listener paused and whose sound is
+                            // still on. The flag is cleared first, so repeated IDLE events do not
+                            // start it twice.
                             if(ongoingCall){
                                 ongoingCall = false;
-                                mediaPlayer.start();
+                                if(isPlay){mediaPlayer.start();}
                             }
                         }
                         if(mediaPlayerSes!=null) {
                             if(ongoingCallSes){
                                 ongoingCallSes = false;
-                                mediaPlayerSes.start();
+                                if(isPlaySes){mediaPlayerSes.start();}
                             }
                         }
                         break;
@@ -2224,9 +2268,9 @@ public class play extends AppCompatActivity {
 
 
     /**
-     * Writes all six state values together under fixed keys, which onCreate reads back. commit()
-     * writes synchronously on the calling thread, so the values are stored before the tap handler
-     * returns.
+     * Writes all six state values together under fixed keys; onCreate reads back the two sound
+     * keys. commit() writes synchronously on the calling thread, so the values are stored before
+     * the tap handler returns.
      */
     private void saveCalanSes(){
 

@@ -18,6 +18,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.SeekBar;
@@ -26,7 +27,9 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -218,6 +221,13 @@ public class PlayTest {
         assertEquals(STARTED, state("mediaPlayer"));
         assertEquals(STARTED, state("mediaPlayerSes"));
         assertEquals(R.drawable.ic_pause_normal, background(R.id.bt_pause));
+
+        // A layer turned off stays stopped through a pause and resume.
+        tap(R.id.btn1);
+        tap(R.id.bt_pause);
+        tap(R.id.bt_pause);
+        assertEquals(STOPPED, state("mediaPlayer"));
+        assertEquals(STARTED, state("mediaPlayerSes"));
     }
 
     @Test
@@ -235,6 +245,16 @@ public class PlayTest {
         assertPlays("mediaPlayerSes", R.raw.shh_shh_shh);
         assertEquals(STARTED, state("mediaPlayer"));
         assertEquals(R.drawable.ic_pause_normal, background(R.id.bt_pause));
+
+        // A layer turned off while paused stays stopped when the other layer's sound changes.
+        tap(R.id.bt_pause);
+        tap(R.id.ses2);
+        tap(R.id.btn1);
+        assertEquals(STOPPED, state("mediaPlayerSes"));
+        tap(R.id.bt_pause);
+        tap(R.id.btn1);
+        tap(R.id.ses3);
+        assertEquals(STOPPED, state("mediaPlayer"));
     }
 
     @Test
@@ -275,10 +295,34 @@ public class PlayTest {
         call(TelephonyManager.CALL_STATE_IDLE);
         assertEquals(PAUSED, state("mediaPlayer"));
         assertEquals(R.drawable.ic_play_normal, background(R.id.bt_pause));
+
+        // Paused or turned off by the user during a call, a sound stays so when the call ends.
+        tap(R.id.ses1);
+        tap(R.id.bt_pause);
+        call(TelephonyManager.CALL_STATE_RINGING);
+        tap(R.id.bt_pause);
+        tap(R.id.ses1);
+        call(TelephonyManager.CALL_STATE_IDLE);
+        assertEquals(PAUSED, state("mediaPlayer"));
+        assertEquals(STOPPED, state("mediaPlayerSes"));
     }
 
     @Test
-    public void everyTapSavesTheStateAndANewStartReadsItBack() throws Exception {
+    public void closingTheScreenReleasesThePlayersAndStopsListeningForCalls() throws Exception {
+        ActivityController<play> screen = Robolectric.buildActivity(play.class).setup();
+        activity = screen.get();
+        tap(R.id.btn1);
+        tap(R.id.ses1);
+        MediaPlayer main = player("mediaPlayer"), second = player("mediaPlayerSes");
+        screen.pause().stop().destroy();
+        assertEquals(END, shadowOf(main).getState());
+        assertEquals(END, shadowOf(second).getState());
+        assertEquals(PhoneStateListener.LISTEN_NONE,
+                shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).getEventFlags());
+    }
+
+    @Test
+    public void everyTapSavesTheStateAndANewStartBeginsWithBothLayersOff() throws Exception {
         tap(R.id.btn1);
         tap(R.id.ses1);
         tap(R.id.bt_pause);
@@ -290,15 +334,16 @@ public class PlayTest {
         assertTrue(saved.getBoolean("pause_key", false));
         assertTrue(saved.getBoolean("pauseses_key", false));
 
-        // Read back, the saved pause and sounds make these taps resume and stop.
+        // A new start plays nothing, so the first taps pause, then start the saved sounds.
         activity = (play) Start.launch();
         tap(R.id.bt_pause);
-        assertEquals(R.drawable.ic_pause_normal, background(R.id.bt_pause));
+        assertEquals(R.drawable.ic_play_normal, background(R.id.bt_pause));
         tap(R.id.btn1);
         tap(R.id.ses1);
-        assertFalse(saved.getBoolean("pause_key", true));
-        assertFalse(saved.getBoolean("play_key", true));
-        assertFalse(saved.getBoolean("playses_key", true));
+        assertPlays("mediaPlayer", R.raw.rain);
+        assertPlays("mediaPlayerSes", R.raw.shh_shh);
+        assertEquals(R.drawable.btn_true, background(R.id.btn1));
+        assertTrue(saved.getBoolean("play_key", false));
     }
 
     @Test
