@@ -62,7 +62,7 @@ public class play extends AppCompatActivity {
     private LinearLayout ll_parent, ll_panel,ll_doga,ll_ulasim,ll_ev,ll_wnoise,ll_ninni;
     private SharedPreferences preferences;
     private InterstitialAd mInterstitialAd;//addBased
-    private com.google.android.gms.ads.AdView mAdView;//adMod
+    private AdView mAdView;//adMod
     Dialog myDialog;//fabadd
 
 
@@ -91,7 +91,7 @@ public class play extends AppCompatActivity {
         });
 
         //addmod
-        mAdView = (com.google.android.gms.ads.AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequestm = new AdRequest.Builder().build();
         mAdView.loadAd(adRequestm);
 
@@ -100,7 +100,7 @@ public class play extends AppCompatActivity {
         // it cover a call event that arrives in between.
         callStateListener();
 
-        BottomBar bottomBar = (BottomBar) findViewById(R.id.bottomBar);
+        BottomBar bottomBar = findViewById(R.id.bottomBar);
 
         bottomBar.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -2006,7 +2006,7 @@ public class play extends AppCompatActivity {
         // One Dialog is created here and reused by every ShowPopup call.
         myDialog=new Dialog(this);
 
-        FloatingActionButton fabadd=(FloatingActionButton)findViewById(R.id.fab); //oluştur
+        FloatingActionButton fabadd=findViewById(R.id.fab); //oluştur
         fabadd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2087,12 +2087,12 @@ public class play extends AppCompatActivity {
         myDialog.setContentView(R.layout.custompopup);
 
 
-        FloatingActionButton fabstar=(FloatingActionButton)myDialog.findViewById(R.id.fabs);
+        FloatingActionButton fabstar=myDialog.findViewById(R.id.fabs);
         // This id is looked up inside the dialog's layout, not the activity, so it refers to the
         // share button and not the activity's fab.
-        FloatingActionButton fabshare=(FloatingActionButton)myDialog.findViewById(R.id.fab);
-        FloatingActionButton fabinfo=(FloatingActionButton)myDialog.findViewById(R.id.fabi);
-        FloatingActionButton fabexit=(FloatingActionButton)myDialog.findViewById(R.id.fabexit);
+        FloatingActionButton fabshare=myDialog.findViewById(R.id.fab);
+        FloatingActionButton fabinfo=myDialog.findViewById(R.id.fabi);
+        FloatingActionButton fabexit=myDialog.findViewById(R.id.fabexit);
 
 
 
@@ -2154,59 +2154,59 @@ public class play extends AppCompatActivity {
      */
     public void init(){
 
-        volumeBar = (SeekBar) findViewById(R.id.volumeBar);
-        title_image=(ImageView)findViewById(R.id.title_image);
-        title_text=(TextView)findViewById(R.id.title_text);
-        ll_parent=(LinearLayout)findViewById(R.id.ll_parent);
-        ll_panel=(LinearLayout)findViewById(R.id.ll_panel);
-        ll_doga=(LinearLayout)findViewById(R.id.ll_doga);
-        ll_ulasim=(LinearLayout)findViewById(R.id.ll_ulasim);
-        ll_ev=(LinearLayout)findViewById(R.id.ll_ev);
-        ll_wnoise=(LinearLayout)findViewById(R.id.ll_wnoise);
-        ll_ninni=(LinearLayout)findViewById(R.id.ll_ninni);
+        volumeBar = findViewById(R.id.volumeBar);
+        title_image=findViewById(R.id.title_image);
+        title_text=findViewById(R.id.title_text);
+        ll_parent=findViewById(R.id.ll_parent);
+        ll_panel=findViewById(R.id.ll_panel);
+        ll_doga=findViewById(R.id.ll_doga);
+        ll_ulasim=findViewById(R.id.ll_ulasim);
+        ll_ev=findViewById(R.id.ll_ev);
+        ll_wnoise=findViewById(R.id.ll_wnoise);
+        ll_ninni=findViewById(R.id.ll_ninni);
 
-        bt_pause=(Button)findViewById(R.id.bt_pause);
+        bt_pause=findViewById(R.id.bt_pause);
 
-        ses1=(ImageView)findViewById(R.id.ses1);
-        ses2=(ImageView)findViewById(R.id.ses2);
-        ses3=(ImageView)findViewById(R.id.ses3);
+        ses1=findViewById(R.id.ses1);
+        ses2=findViewById(R.id.ses2);
+        ses3=findViewById(R.id.ses3);
 
-        btn1=(ImageView)findViewById(R.id.btn1);
-        btn2=(ImageView)findViewById(R.id.btn2);
-        btn3=(ImageView)findViewById(R.id.btn3);
-        btn4=(ImageView)findViewById(R.id.btn4);
-        btn5=(ImageView)findViewById(R.id.btn5);
-        btn6=(ImageView)findViewById(R.id.btn6);
-        btn7=(ImageView)findViewById(R.id.btn7);
-        btn8=(ImageView)findViewById(R.id.btn8);
-        btn9=(ImageView)findViewById(R.id.btn9);
+        btn1=findViewById(R.id.btn1);
+        btn2=findViewById(R.id.btn2);
+        btn3=findViewById(R.id.btn3);
+        btn4=findViewById(R.id.btn4);
+        btn5=findViewById(R.id.btn5);
+        btn6=findViewById(R.id.btn6);
+        btn7=findViewById(R.id.btn7);
+        btn8=findViewById(R.id.btn8);
+        btn9=findViewById(R.id.btn9);
 
-        ulsm_btn1=(ImageView)findViewById(R.id.ulsm_btn1);
-        ulsm_btn2=(ImageView)findViewById(R.id.ulsm_btn2);
-        ulsm_btn3=(ImageView)findViewById(R.id.ulsm_btn3);
-        ulsm_btn4=(ImageView)findViewById(R.id.ulsm_btn4);
+        ulsm_btn1=findViewById(R.id.ulsm_btn1);
+        ulsm_btn2=findViewById(R.id.ulsm_btn2);
+        ulsm_btn3=findViewById(R.id.ulsm_btn3);
+        ulsm_btn4=findViewById(R.id.ulsm_btn4);
 
-        ev_btn1=(ImageView)findViewById(R.id.ev_btn1);
-        ev_btn2=(ImageView)findViewById(R.id.ev_btn2);
-        ev_btn3=(ImageView)findViewById(R.id.ev_btn3);
-        ev_btn4=(ImageView)findViewById(R.id.ev_btn4);
-        ev_btn5=(ImageView)findViewById(R.id.ev_btn5);
-        ev_btn6=(ImageView)findViewById(R.id.ev_btn6);
-        ev_btn7=(ImageView)findViewById(R.id.ev_btn7);
-        ev_btn8=(ImageView)findViewById(R.id.ev_btn8);
+        ev_btn1=findViewById(R.id.ev_btn1);
+        ev_btn2=findViewById(R.id.ev_btn2);
+        ev_btn3=findViewById(R.id.ev_btn3);
+        ev_btn4=findViewById(R.id.ev_btn4);
+        ev_btn5=findViewById(R.id.ev_btn5);
+        ev_btn6=findViewById(R.id.ev_btn6);
+        ev_btn7=findViewById(R.id.ev_btn7);
+        ev_btn8=findViewById(R.id.ev_btn8);
 
-        wn_btn1=(ImageView)findViewById(R.id.wn_btn1);
-        wn_btn2=(ImageView)findViewById(R.id.wn_btn2);
-        wn_btn3=(ImageView)findViewById(R.id.wn_btn3);
+        wn_btn1=findViewById(R.id.wn_btn1);
+        wn_btn2=findViewById(R.id.wn_btn2);
+        wn_btn3=findViewById(R.id.wn_btn3);
 
-        ninni_btn1=(ImageView)findViewById(R.id.ninni_btn1);
-        ninni_btn2=(ImageView)findViewById(R.id.ninni_btn2);
-        ninni_btn3=(ImageView)findViewById(R.id.ninni_btn3);
-        ninni_btn4=(ImageView)findViewById(R.id.ninni_btn4);
-        ninni_btn5=(ImageView)findViewById(R.id.ninni_btn5);
-        ninni_btn6=(ImageView)findViewById(R.id.ninni_btn6);
-        ninni_btn7=(ImageView)findViewById(R.id.ninni_btn7);
-        ninni_btn8=(ImageView)findViewById(R.id.ninni_btn8);
+        ninni_btn1=findViewById(R.id.ninni_btn1);
+        ninni_btn2=findViewById(R.id.ninni_btn2);
+        ninni_btn3=findViewById(R.id.ninni_btn3);
+        ninni_btn4=findViewById(R.id.ninni_btn4);
+        ninni_btn5=findViewById(R.id.ninni_btn5);
+        ninni_btn6=findViewById(R.id.ninni_btn6);
+        ninni_btn7=findViewById(R.id.ninni_btn7);
+        ninni_btn8=findViewById(R.id.ninni_btn8);
 
 
     }
