@@ -2107,7 +2107,7 @@ public class play extends AppCompatActivity {
                 // ACTION_SEND is set in the constructor and again by setAction. The second call
                 // keeps the same action.
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, ""+getResources().getString(R.string.tanitim)+"\n\nhttps://play.google.com/store/apps/details?id=com.renrivo.babysleepsound");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.tanitim)+"\n\nhttps://play.google.com/store/apps/details?id=com.renrivo.babysleepsound");
                 sendIntent.setType("text/plain");
                 sendIntent.setAction(Intent.ACTION_SEND);
                 startActivity(Intent.createChooser(sendIntent,getResources().getString(R.string.uygulamayipaylas)));
@@ -2122,8 +2122,8 @@ public class play extends AppCompatActivity {
                 Intent intent=new Intent(Intent.ACTION_SEND);
                 intent.setType("text/email");
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{ "contact@mail.example"});
-                intent.putExtra(Intent.EXTRA_SUBJECT, ""+getResources().getString(R.string.app_name));
-                intent.putExtra(Intent.EXTRA_TEXT, ""+getResources().getString(R.string.gelistirici));
+                intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.gelistirici));
                 startActivity(Intent.createChooser(intent, getResources().getString(R.string.mailsend)));
 
             }
